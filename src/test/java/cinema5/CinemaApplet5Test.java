@@ -18,11 +18,10 @@ public class CinemaApplet5Test
   Visor visor;
   CinemaApplet5 applet;
 
-  CinemaApplet5 arranca(String... args) throws Exception 
+  void arranca(String... args) throws Exception 
   {
     visor = new Visor(args);
     applet = visor.applet;
-    return applet;
   }
 
   @After
