@@ -242,7 +242,11 @@ public class MiCanvas extends Canvas
     g.setColor(Color.red);
     for (int i=0; i<NPARTICULAS;i++) 
       {
-	g.fillOval(pol[i].xpoints[pol[i].npoints-1]-2,pol[i].ypoints[pol[i].npoints-1]-2,4,4);
+	// Tras Empieza los polígonos quedan vacíos hasta el primer paso: sin punto no hay bola.
+	if (pol[i].npoints>0) 
+	  {
+	    g.fillOval(pol[i].xpoints[pol[i].npoints-1]-2,pol[i].ypoints[pol[i].npoints-1]-2,4,4);
+	  }
 	g.drawPolyline(pol[i].xpoints,pol[i].ypoints,pol[i].npoints);
       }
     g.setColor(Color.blue);

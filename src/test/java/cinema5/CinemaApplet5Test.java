@@ -105,6 +105,21 @@ public class CinemaApplet5Test
     assertTrue(c.pol_envol.npoints > 0);
     assertTrue(applet.btnPausa.isEnabled());
     assertTrue(applet.btnPaso.isEnabled());
+
+    //Empieza otra vez: un repintado pendiente llega antes del primer paso.
+    pulsa(applet.btnPausa);
+    Thread.sleep(100);
+    EventQueue.invokeAndWait(() -> 
+      {
+	synchronized (applet.hilo) 
+	  {
+	    applet.btnEmpieza.dispatchEvent(
+	      new ActionEvent(applet.btnEmpieza, ActionEvent.ACTION_PERFORMED, ""));
+	    assertEquals(0, c.pol[0].npoints);
+	    c.update(c.getGraphics());
+	  }
+      });
+    espera(() -> c.pol[0].npoints > 0);
   }
 
   @Test
