@@ -78,7 +78,7 @@ public class MiCanvas extends Canvas
     orgX = wAncho/2;
 
     //Escala en x: la mitad del ancho equivale a 144/9.8 m.
-    escala = ((wAncho-orgX)/14.693877551020407);
+    escala = (wAncho-orgX)/(144/9.8);
 
     // Número de m que se pueden hacer en el eje y.
     int yMax = (int)Math.round(wAlto/(2*escala));
