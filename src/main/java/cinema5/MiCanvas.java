@@ -57,8 +57,7 @@ public class MiCanvas extends Canvas
     for (int i=0; i<NPARTICULAS; i++) 
       {
 	pol[i] = new Polygon();
-	// Twelve jets 30 degrees apart cover the full circle. trayectorias repeats i*PI/6 for the
-	// radial lines, so it must change with NPARTICULAS.
+	// Twelve jets 30 degrees apart cover the full circle.
 	angulo[i] = i * Math.PI / 6; // 12 chorros dispuestos en sentido trigonométrico.
       }
     setBackground(Color.white);
@@ -189,8 +188,8 @@ public class MiCanvas extends Canvas
     //Puntos de partida y radiales.
     for (int i=0; i<NPARTICULAS; i++) 
       {
-	int x1 = orgX + (int)(radio*escala*Math.cos(i*Math.PI/6));
-	int y1 = orgY - (int)(radio*escala*Math.sin(i*Math.PI/6));
+	int x1 = orgX + (int)(radio*escala*Math.cos(angulo[i]));
+	int y1 = orgY - (int)(radio*escala*Math.sin(angulo[i]));
 	g.drawLine(orgX,orgY,x1,y1);
       }
     //Circulo de salida.
