@@ -148,8 +148,7 @@ public class MiCanvas extends Canvas
   {
     // Each jet starts on the circle of radius radio at its angle. Its velocity is perpendicular to
     // that radius and counter-clockwise.
-    double x=radio*Math.cos(angulo)-vInicial*Math.sin(angulo)*t;
-    return x;
+    return radio*Math.cos(angulo)-vInicial*Math.sin(angulo)*t;
   }
 
   /**
@@ -161,8 +160,7 @@ public class MiCanvas extends Canvas
   double posY(double angulo, double t) 
   {
     // The 4.9 is half of the 9.8 m/s² gravity used throughout.
-    double y=radio*Math.sin(angulo)+vInicial*Math.cos(angulo)*t-4.9*t*t;
-    return y;
+    return radio*Math.sin(angulo)+vInicial*Math.cos(angulo)*t-4.9*t*t;
   }
 
   /**
@@ -173,8 +171,7 @@ public class MiCanvas extends Canvas
   double envolvente(double x) 
   {
     // At x=0 with v=9.04 this gives 0.06 + 4.17 ≈ 4.23 m. Height then falls as 9.8x²/(2v²).
-    double y = 9.8/(2*vInicial*vInicial)+vInicial*vInicial/19.6-9.8*x*x/(2*vInicial*vInicial);
-    return y;
+    return 9.8/(2*vInicial*vInicial)+vInicial*vInicial/19.6-9.8*x*x/(2*vInicial*vInicial);
   }
 
   /**
@@ -233,7 +230,7 @@ public class MiCanvas extends Canvas
     // Rounds to two decimals, for example 1.234 becomes 1.23.
     String texto = String.valueOf((double)Math.round(t*100)/100);
     int alto = g.getFontMetrics().getHeight();
-    g.drawString(String.valueOf("tiempo(s): ").concat(String.valueOf(texto)), 2*cAncho, alto+4);
+    g.drawString("tiempo(s): " + texto, 2*cAncho, alto+4);
     // The previous font is restored so the bold 14 pt one is not left on the buffer.
     g.setFont(oldFont);
 
